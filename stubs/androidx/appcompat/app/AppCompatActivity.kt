@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's AppCompatActivity, which no registry here serves: a plain Activity.
+// Stand-in for AndroidX's AppCompatActivity: a plain Activity.
 package androidx.appcompat.app
 
 open class AppCompatActivity : android.app.Activity()

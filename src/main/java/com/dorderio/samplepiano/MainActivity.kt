@@ -34,6 +34,12 @@ class MainActivity : AppCompatActivity() {
         mediaPlayerDO = MediaPlayer.create(this, R.raw.doo)
     }
 
+    override fun onDestroy() {
+        listOf(mediaPlayerSI, mediaPlayerLA, mediaPlayerSOL, mediaPlayerFA, mediaPlayerMI, mediaPlayerRE, mediaPlayerDO)
+            .forEach { it?.release() }
+        super.onDestroy()
+    }
+
     /**
      * A public function taking one View is the form an android:onClick handler must have. A note
      * that has finished or never started skips the reset, because start() plays it from the

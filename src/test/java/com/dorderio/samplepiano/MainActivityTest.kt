@@ -2,7 +2,6 @@ package com.dorderio.samplepiano
 
 import android.media.MediaPlayer
 import android.os.Looper.getMainLooper
-import android.view.View
 import android.widget.Button
 import java.time.Duration.ofMillis
 import org.junit.Assert.assertEquals
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.*
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,20 +20,20 @@ class MainActivityTest {
         .map { DataSource.toDataSource("android.resource://com.dorderio.samplepiano/$it") }
     private val players = mutableListOf<MediaPlayer>()
     private val prepared = mutableListOf<DataSource>()
+    private val piano = Robolectric.buildActivity(MainActivity::class.java)
 
     private fun playing() = players.filter { it.isPlaying }.map { shadowOf(it).dataSource }
 
-    /** Its players throw on a call out of order. */
     private fun openPiano(loaded: List<DataSource>): List<Button> {
-        loaded.forEach { ShadowMediaPlayer.addMediaInfo(it, ShadowMediaPlayer.MediaInfo(1000, 0)) }
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
-        val activity = Robolectric.setupActivity(MainActivity::class.java)
+        loaded.forEach { addMediaInfo(it, MediaInfo(1000, 0)) }
+        setCreateListener { player, _ -> players += player }
+        val activity = piano.setup().get()
         shadowOf(getMainLooper()).idle()
         players.forEach {
-            shadowOf(it).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+            shadowOf(it).invalidStateBehavior = InvalidStateBehavior.ASSERT
             it.setOnPreparedListener { player -> prepared += shadowOf(player).dataSource }
         }
-        return activity.findViewById<View>(android.R.id.content)!!.touchables.map { it as Button }
+        return activity.window.decorView.touchables.map { it as Button }
     }
 
     @Test
@@ -52,6 +51,8 @@ class MainActivityTest {
             shadowOf(getMainLooper()).idleFor(ofMillis(1000))
             assertEquals(notes.take(i + 1), prepared)
         }
+        piano.destroy()
+        assertEquals(List(7) { State.END }, players.map { shadowOf(it).state })
     }
 
     @Test
