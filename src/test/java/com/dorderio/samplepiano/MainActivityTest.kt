@@ -28,7 +28,6 @@ class MainActivityTest {
         loaded.forEach { addMediaInfo(it, MediaInfo(1000, 0)) }
         setCreateListener { player, _ -> players += player }
         val activity = piano.setup().get()
-        shadowOf(getMainLooper()).idle()
         players.forEach {
             shadowOf(it).invalidStateBehavior = InvalidStateBehavior.ASSERT
             it.setOnPreparedListener { player -> prepared += shadowOf(player).dataSource }
